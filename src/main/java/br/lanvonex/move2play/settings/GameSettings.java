@@ -338,9 +338,9 @@ public class GameSettings
             + ", minPlayers=" + minPlayers
             + ", maxPlayers=" + maxPlayers
             + ", gameImage=" + gameImage
-            + ", screenshots=" + screenshots
+            + ", screenshots=" + java.util.Arrays.toString(screenshots)
             + ", allowNewPlayersWhileRunning=" + allowNewPlayersWhileRunning
-            + ", gameTimes=" + gameTimes
+            + ", gameTimes=" + java.util.Arrays.toString(gameTimes)
             + ", defaultGameTime=" + defaultGameTime
             + ", gameSettings=" + specific
             + '}';
