@@ -68,8 +68,8 @@ public class GameSettings
 
     try {
 
-      String ClassPath = ownerClass.getProtectionDomain().getCodeSource().getLocation().getPath();
-      String decodedPath = URLDecoder.decode(ClassPath, "UTF-8");
+      String ownerLocation = ownerClass.getProtectionDomain().getCodeSource().getLocation().getPath();
+      String decodedPath = URLDecoder.decode(ownerLocation, "UTF-8");
 
       File execPath = new File(decodedPath);
 
