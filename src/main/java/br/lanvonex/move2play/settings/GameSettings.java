@@ -129,9 +129,9 @@ public class GameSettings
     loadSettings(getSettingsFilePath());
   }
 
-  private void saveSettings(String custom)
+  private void saveSettings(String filePath)
   {
-    try (Writer writer = new FileWriter(custom)) {
+    try (Writer writer = new FileWriter(filePath)) {
       Gson gson = new GsonBuilder().create();
       gson.toJson(this, writer);
     }
@@ -140,9 +140,9 @@ public class GameSettings
     }
   }
 
-  private void loadSettings(String custom)
+  private void loadSettings(String filePath)
   {
-    try (Reader reader = new FileReader(custom)) {
+    try (Reader reader = new FileReader(filePath)) {
       Gson gson = new GsonBuilder().create();
       update(gson.fromJson(reader, this.getClass()));
     }
