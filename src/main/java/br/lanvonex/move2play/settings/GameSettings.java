@@ -153,9 +153,9 @@ public class GameSettings
 
   public GameSettingAttribute getSpecificSetting(String name) throws IllegalAttributeException
   {
-    for (GameSettingAttribute gso : gameSpecificSettings)
-      if (gso.attribute.equals(name))
-        return gso;
+    for (GameSettingAttribute setting : gameSpecificSettings)
+      if (setting.attribute.equals(name))
+        return setting;
     throw new IllegalAttributeException("Unkown parameter: " + name);
   }
 
@@ -325,8 +325,8 @@ public class GameSettings
     String specific = "Specific Settings\n";
 
     if (gameSpecificSettings != null)
-      for (GameSettingAttribute gso : gameSpecificSettings)
-        specific += gso + "\n";
+      for (GameSettingAttribute setting : gameSpecificSettings)
+        specific += setting + "\n";
 
     return "GameSettings{"
             + "gameName=" + gameName
